@@ -106,7 +106,17 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 
 	@Override
 	public void delete(WhereBean... whereBeans) {
-		
+		try {
+			WhereBuilder b = WhereBuilder.b();
+			if(whereBeans!=null){
+				for (WhereBean whereBean : whereBeans) {
+					b.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+				}
+			}
+			dbUtils.delete(KeyValue.class, b);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

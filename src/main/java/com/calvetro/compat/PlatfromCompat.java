@@ -1,0 +1,24 @@
+package com.calvetro.compat;
+
+import android.content.Context;
+
+import com.welridex.core.Lite;
+import com.welridex.core.platform.Platform;
+import com.welridex.model.platform.PlatfromItem;
+
+/**
+ * 当前账号所在平台
+ */
+public class PlatfromCompat {
+	/**
+	 * The platform saved for the account, or null when none is saved or it is unknown.
+	 */
+	public static PlatfromItem data() {
+		String _accountPlatForm = Lite.tableCache.readString("com.calvetro.iischool.ACCOUNT_FLATFORM");
+		if (StringCompat.isNull(_accountPlatForm)) {
+			return null;
+		}
+		Platform<PlatfromItem, Context> _platformManager = Platform.getInstance();
+		return _platformManager.matchingPlatform(_accountPlatForm, null);
+	}
+}
