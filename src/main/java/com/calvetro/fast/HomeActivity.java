@@ -1,0 +1,6 @@
+package com.calvetro.fast;
+
+import com.calvetro.ToolsBaseFragmentActivity;
+
+public class HomeActivity extends ToolsBaseFragmentActivity {
+}

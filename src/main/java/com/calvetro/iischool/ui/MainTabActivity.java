@@ -1,0 +1,6 @@
+package com.calvetro.iischool.ui;
+
+import com.calvetro.ToolsBaseFragmentActivity;
+
+public class MainTabActivity extends ToolsBaseFragmentActivity {
+}

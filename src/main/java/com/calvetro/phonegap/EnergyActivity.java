@@ -1,0 +1,6 @@
+package com.calvetro.phonegap;
+
+import com.calvetro.ToolsBaseFragmentActivity;
+
+public class EnergyActivity extends ToolsBaseFragmentActivity {
+}

@@ -1,0 +1,6 @@
+package com.calvetro.traceclass.activity;
+
+import com.calvetro.ToolsBaseFragmentActivity;
+
+public class TraceClassActivity extends ToolsBaseFragmentActivity {
+}
