@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.welridex.core.Lite;
 import com.welridex.core.call.OKCall;
 import com.lidroid.xutils.util.HttpResult;
-import com.calvetro.app.notice.enty.NoticecountEnty;
 import com.calvetro.app.selectperson.bean.DepartmentBean;
 import com.calvetro.app.selectperson.bean.DepartmentBean3;
 import com.calvetro.compat.StringCompat;
@@ -79,8 +78,8 @@ public class ContactsNetwork extends ContactsInterface {
 					okCall.ok(null);
 					return;
 				}
-				NoticecountEnty  noticecountEnty= JsonOrEntyTools.getEnty(data, NoticecountEnty.class);
-				okCall.ok(noticecountEnty);
+				ClassGroupEnty  classGroupEnty= JsonOrEntyTools.getEnty(data, ClassGroupEnty.class);
+				okCall.ok(classGroupEnty);
 				return;
 			}
 		} catch (IOException e) {
