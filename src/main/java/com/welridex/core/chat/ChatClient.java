@@ -21,12 +21,12 @@ public interface ChatClient<T,E> {
 	public void init(T _context);
 	/**
 	 * 登录操作
-	 * @param userName 用户名
-	 * @param password 密码
-	 * @param host     服务器
-	 * @param port     端口
+	 * @param platformNum 本应用平台号
+	 * @param iiNumber    账号
+	 * @param password    密码
+	 * @param timeout     超时（毫秒）
 	 */
-	public void login(String userName,String password,String host,int port,OnLoginListener loginListener);
+	public void login(String platformNum,String iiNumber,String password,int timeout,OnLoginListener loginListener);
 	public void autoLogin(OnLoginListener listener);
 	public void reloadAccount();
 	public void logout();

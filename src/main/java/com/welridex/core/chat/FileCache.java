@@ -1,0 +1,4 @@
+package com.welridex.core.chat;
+
+public interface FileCache {
+}
