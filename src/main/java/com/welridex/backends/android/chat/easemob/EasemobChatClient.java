@@ -58,7 +58,7 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 					request.put("platform", platformNum);
 					request.put("iinum", iiNumber);
 					request.put("pwd", password);
-					JSONObject answer = JSON.parseObject(HttpService.postJSON(HttpService.URL_LOGIN, request.toJSONString(), timeout));
+					JSONObject answer = JSON.parseObject(Lite.http.postJSON(HttpService.URL_LOGIN, request.toJSONString(), timeout));
 					code = answer.getIntValue("code");
 					msg = answer.getString("msg");
 					if (code == 1) {
