@@ -7,13 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.calvetro.compat.StringCompat;
+import com.calvetro.traceclass.tool.ToastUtils;
+
 /**
- * 智动校园账号登录页：显示外部传入的账号和密码，sl 为 "contact" 时立即登录
+ * 智动校园账号登录页：显示外部传入的账号和密码，sl 为 "contact" 时立即登录，登录按钮用输入的账号和密码登录
  */
-public class IIschoolLoginFragment extends Fragment {
+public class IIschoolLoginFragment extends Fragment implements View.OnClickListener {
 	private String iiNum;
 	private String password;
 	private String sl;
+	private EditText iiNumEt;
+	private EditText passwordEt;
 
 	public void setIiNum(String iiNum) {
 		this.iiNum = iiNum;
@@ -30,9 +35,23 @@ public class IIschoolLoginFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_iischool_login, container, false);
-		((EditText) view.findViewById(R.id.iinum_et)).setText(iiNum);
-		((EditText) view.findViewById(R.id.password_et)).setText(password);
+		iiNumEt = (EditText) view.findViewById(R.id.iinum_et);
+		passwordEt = (EditText) view.findViewById(R.id.password_et);
+		iiNumEt.setText(iiNum);
+		passwordEt.setText(password);
+		view.findViewById(R.id.iischool_login_btn).setOnClickListener(this);
 		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String _iiNum = iiNumEt.getText().toString();
+		String _password = passwordEt.getText().toString();
+		if (StringCompat.isNull(_iiNum) || StringCompat.isNull(_password)) {
+			ToastUtils.showToast(getActivity(), getString(R.string.signin_empty));
+		} else {
+			((LoginChooseActivity) getActivity()).login(_iiNum, _password);
+		}
 	}
 
 	@Override

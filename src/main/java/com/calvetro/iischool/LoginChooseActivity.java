@@ -34,6 +34,7 @@ import com.calvetro.im.service.HttpService;
 import com.calvetro.lib_tools.Des3;
 import com.calvetro.traceclass.activity.TraceClassActivity;
 import com.calvetro.traceclass.db.ServerInfo;
+import com.calvetro.traceclass.tool.ToastUtils;
 import com.calvetro.traceclass.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class LoginChooseActivity extends BaseActivity {
     private String psw;
     private String sl;
     private String independTraceClass;
+    private boolean typedLogin;
     final int REQUEST_CODE = 1;
 
     public void setUidStr(String uidStr) {
@@ -271,6 +273,16 @@ public class LoginChooseActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * 登录页上输入的账号登录：成功进入主界面，失败提示服务器的原因
+     */
+    public void login(String iiNumber, String psw) {
+        this.iiNumber = iiNumber;
+        this.psw = psw;
+        typedLogin = true;
+        login();
+    }
+
     public void login() {
         // 登陆处理逻辑
         LoginData.getInstance().setStringValue(this, "username", iiNumber);
@@ -294,7 +306,7 @@ public class LoginChooseActivity extends BaseActivity {
                 return;
             }
             PlatfromItem _matchingPlatform;
-            if (StringCompat.matchPhoneNumber(enUser)) {
+            if (StringCompat.matchPhoneNumber(iiNumber)) {
                 _matchingPlatform = (PlatfromItem) _platformManager.matchingPlatform(platformStr, _version);
             } else {
                 _matchingPlatform = (PlatfromItem) _platformManager.matchingPlatform(platformStr, null);
@@ -390,7 +402,11 @@ public class LoginChooseActivity extends BaseActivity {
                             Lite.tableCache.saveString("_user_identity", identity);
                             UserType.getInstance().init(identity, userFunctionList, iip, childrenInfoList);
 
-                            LoginChooseActivity.this.finish();
+                            if (typedLogin) {
+                                startMainActivity();
+                            } else {
+                                LoginChooseActivity.this.finish();
+                            }
                         }
                     }
 
@@ -398,7 +414,11 @@ public class LoginChooseActivity extends BaseActivity {
                     public void onLoginFail(int errorCode, String errorMsg) {
                         Intent sendintent = new Intent("android.intent.action.LiteImServiceLoginFail");
                         sendBroadcast(sendintent);
-                        LoginChooseActivity.this.finish();
+                        if (typedLogin) {
+                            ToastUtils.showToast(LoginChooseActivity.this, errorMsg);
+                        } else {
+                            LoginChooseActivity.this.finish();
+                        }
                     }
                 });
     }

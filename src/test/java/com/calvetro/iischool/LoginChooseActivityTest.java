@@ -154,12 +154,40 @@ public class LoginChooseActivityTest {
 	}
 
 	@Test
-	public void wrongPasswordBroadcastsTheFailureAndFinishes() throws Exception {
+	public void wrongPasswordBroadcastsTheFailureFinishesAndLeavesNobodySignedIn() throws Exception {
+		launch(external("836000000002", "123456", "schoolLauncher"));
+		settle();
 		LoginChooseActivity activity = launch(external("836000000001", "wrong", "schoolLauncher"));
 		settle();
 		assertTrue(broadcastSent("android.intent.action.LiteImServiceLoginFail"));
 		assertFalse(LiteChat.chatclient.islogin());
-		assertNull(Lite.tableCache.readString("_user_identity"));
+		assertTrue(activity.isFinishing());
+		activity = launch(new Intent());
+		assertEquals(0, page(activity));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void typedSignInNeedsBothFieldsShowsARefusalAndOpensTheMainScreen() throws Exception {
+		LoginChooseActivity activity = launch(new Intent());
+		activity.findViewById(R.id.iischool_login_btn).performClick();
+		assertEquals(activity.getString(R.string.signin_empty), ShadowToast.getTextOfLatestToast());
+		assertFalse(broadcastSent("android.intent.action.LiteImServiceLoginFail"));
+
+		// a phone-number account gets the app's own platform
+		((EditText) activity.findViewById(R.id.iinum_et)).setText("13912345678");
+		((EditText) activity.findViewById(R.id.password_et)).setText("wrong");
+		activity.findViewById(R.id.iischool_login_btn).performClick();
+		settle();
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+
+		((EditText) activity.findViewById(R.id.password_et)).setText("123456");
+		activity.findViewById(R.id.iischool_login_btn).performClick();
+		settle();
+		assertEquals("836", Lite.tableCache.readString("com.calvetro.iischool.ACCOUNT_FLATFORM"));
+		assertEquals("student", Lite.tableCache.readString("_user_identity"));
+		assertEquals(QuickHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 

@@ -71,6 +71,10 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 					code = -1;
 					msg = String.valueOf(e.getMessage());
 				}
+				if (code != 1) {
+					// 登录失败时不留下之前账号的登录，下次启动显示登录页
+					logout();
+				}
 				final int _code = code;
 				final String _msg = msg;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
