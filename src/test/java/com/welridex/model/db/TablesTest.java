@@ -39,13 +39,15 @@ public class TablesTest {
 		alice.save(new ChatMessage("m1", false, null, null));
 		alice.save(new ChatMessage("m1", true, "room1", "0"));
 		alice.save(new ChatMessage("m1", true, "room1", "1"));
+		alice.save(new ChatMessage("m2", true, "room1", null));
+		alice.save(new ChatMessage("m2", true, "room1", null));
 		bob.save(new ChatMessage("m1", false, null, null));
-		assertEquals(3, alice.getCount());
-		assertEquals(2, alice.getCount(new WhereBean("isRoom", "=", "1")));
+		assertEquals(4, alice.getCount());
+		assertEquals(3, alice.getCount(new WhereBean("isRoom", "=", "1")));
 		assertEquals(1, bob.queryList().size());
 		bob.delete();
 		assertEquals(0, bob.getCount());
-		assertEquals(3, alice.getCount());
+		assertEquals(4, alice.getCount());
 	}
 
 	@Test

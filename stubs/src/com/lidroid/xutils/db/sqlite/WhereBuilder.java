@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2.x (com.lidroid.xutils), which no registry serves: conditions joined by AND,
- * their values kept apart so that they are bound as parameters.
+ * their values kept apart so that they are bound as parameters; a null value is tested with IS NULL.
  */
 package com.lidroid.xutils.db.sqlite;
 
@@ -23,11 +23,15 @@ public class WhereBuilder {
 		if (sql.length() > 0) {
 			sql.append(" AND ");
 		}
-		sql.append('"').append(column).append("\" ").append(op);
-		if (value == null) {
-			sql.append(" NULL");
+		sql.append('"').append(column).append('"');
+		if (value == null && "=".equals(op)) {
+			sql.append(" IS NULL");
+		} else if (value == null && ("!=".equals(op) || "<>".equals(op))) {
+			sql.append(" IS NOT NULL");
+		} else if (value == null) {
+			sql.append(' ').append(op).append(" NULL");
 		} else {
-			sql.append(" ?");
+			sql.append(' ').append(op).append(" ?");
 			args.add(value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value));
 		}
 		return this;
