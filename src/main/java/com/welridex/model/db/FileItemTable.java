@@ -56,10 +56,10 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	public KeyValue query(WhereBean... whereBeans) {
 		KeyValue _vcard = null;
 		try {
-			Selector selector = Selector.from(KeyValue.class);
+			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			 _vcard = dbUtils.findFirst(selector);
@@ -73,10 +73,10 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	public List<KeyValue> queryList(WhereBean... whereBeans) {
 		List<KeyValue> _list = null;
 		try {
-			Selector selector = Selector.from(KeyValue.class);
+			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			_list = dbUtils.findAll(selector);
@@ -91,10 +91,10 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 			WhereBean... whereBeans) {
 		List<KeyValue> _list = null;
 		try {
-			Selector selector = Selector.from(KeyValue.class);
+			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			_list = dbUtils.findAll(selector.orderBy(orderBy).offset(offset).limit(limit));
@@ -128,10 +128,10 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	public long getCount(WhereBean... whereBeans) {
 		long mCount = 0;
 		try {
-			Selector selector = Selector.from(KeyValue.class);
+			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			mCount = dbUtils.count(selector);
@@ -148,11 +148,11 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	@Override
 	public long update(KeyValue vCard, WhereBean... whereBeans) {
 		try {
-			Selector selector = Selector.from(KeyValue.class);
+			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			WhereBuilder b = WhereBuilder.b();
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 					b.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}
 			}
@@ -160,7 +160,7 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 			if(_tabItem==null){
 				dbUtils.save(vCard);
 			}else{
-				if(whereBeans!=null){
+				if(whereBeans!=null&&whereBeans.length>0){
 					dbUtils.update(vCard,b);
 				}
 			}

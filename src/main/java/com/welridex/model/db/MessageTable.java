@@ -70,8 +70,10 @@ public class MessageTable implements DataBaseTable<ChatMessage>{
 	@Override
 	public void saveList(List<ChatMessage> _list) {
 		try {
-			// Plain insert. It has no duplicate check and does not set the account the way save
-			// does.
+			// Plain insert. It has no duplicate check, but sets the account the way save does.
+			for (ChatMessage _msg : _list) {
+				_msg.setAccount(mUserId);
+			}
 			dbUtils.saveAll(_list);
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -177,10 +179,12 @@ public class MessageTable implements DataBaseTable<ChatMessage>{
 	}
 
 	/**
-	 * Unlike save, this does not set msg's account before inserting or updating. Always returns 0.
+	 * Like save, this sets msg's account before inserting or updating. Matched rows are updated
+	 * only when filters were passed. Always returns 0.
 	 */
 	@Override
 	public long update(ChatMessage msg, WhereBean... whereBeans) {
+		msg.setAccount(mUserId);
 		try {
 			Selector selector = Selector.from(ChatMessage.class);
             selector.where("account", "=", mUserId);
@@ -196,7 +200,7 @@ public class MessageTable implements DataBaseTable<ChatMessage>{
 			if(_tabItem==null){
 				dbUtils.save(msg);
 			}else{
-				if(whereBeans!=null){
+				if(whereBeans!=null&&whereBeans.length>0){
 					dbUtils.update(msg,b);
 				}
 			}

@@ -71,10 +71,10 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		PlatfromItem _vcard = null;
 		try {
-			Selector selector = Selector.from(PlatfromItem.class);
+			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			 _vcard = _dbutils.findFirst(selector);
@@ -89,10 +89,10 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		List<PlatfromItem> _list = null;
 		try {
-			Selector selector = Selector.from(PlatfromItem.class);
+			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			_list = _dbutils.findAll(selector);
@@ -108,10 +108,10 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		List<PlatfromItem> _list = null;
 		try {
-			Selector selector = Selector.from(PlatfromItem.class);
+			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			_list = _dbutils.findAll(selector.orderBy(orderBy).offset(offset).limit(limit));
@@ -149,10 +149,10 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		long mCount = 0;
 		try {
-			Selector selector = Selector.from(PlatfromItem.class);
+			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
 			mCount = _dbutils.count(selector);
@@ -170,11 +170,11 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 	public long update(PlatfromItem msg, WhereBean... whereBeans) {
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		try {
-			Selector selector = Selector.from(PlatfromItem.class);
+			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			WhereBuilder b = WhereBuilder.b();
 			if(whereBeans!=null){
 				for (WhereBean whereBean : whereBeans) {
-					selector.where(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
+					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 					b.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}
 			}
@@ -182,7 +182,7 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 			if(_tabItem==null){
 				_dbutils.save(msg);
 			}else{
-				if(whereBeans!=null){
+				if(whereBeans!=null&&whereBeans.length>0){
 					_dbutils.update(msg,b);
 				}
 			}

@@ -9,6 +9,8 @@ import com.welridex.model.chat.entity.ChatMessage;
 import com.welridex.model.chat.entity.KeyValue;
 import com.welridex.model.platform.PlatfromItem;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,15 @@ public class TablesTest {
 		table.delete(new WhereBean("keys", "=", "k1"));
 		assertNull(table.query(new WhereBean("keys", "=", "k1")));
 		assertEquals("c", table.query(new WhereBean("keys", "=", "k2")).getValue());
+
+		// several filters narrow together; an update without filters changes no row
+		table.save(new KeyValue("k3", "c"));
+		assertEquals(1, table.getCount(new WhereBean("keys", "=", "k3"), new WhereBean("value", "=", "c")));
+		assertNull(table.query(new WhereBean("keys", "=", "k1"), new WhereBean("value", "=", "c")));
+		table.update(new KeyValue("k4", "c"), new WhereBean("keys", "=", "k4"), new WhereBean("value", "=", "c"));
+		assertEquals("c", table.query(new WhereBean("keys", "=", "k4")).getValue());
+		table.update(new KeyValue("k5", "d"));
+		assertEquals(3, table.getCount(new WhereBean("value", "=", "c")));
 	}
 
 	@Test
@@ -48,6 +59,13 @@ public class TablesTest {
 		bob.delete();
 		assertEquals(0, bob.getCount());
 		assertEquals(4, alice.getCount());
+
+		// saveList and update keep the account; an update without filters changes no row
+		alice.saveList(Arrays.asList(new ChatMessage("m3", false, null, null)));
+		alice.update(new ChatMessage("m4", false, null, null), new WhereBean("msgId", "=", "m4"));
+		alice.update(new ChatMessage("m5", false, null, null));
+		assertEquals(6, alice.getCount());
+		assertEquals(1, alice.getCount(new WhereBean("msgId", "=", "m4")));
 	}
 
 	@Test
@@ -61,6 +79,11 @@ public class TablesTest {
 		table.delete(new WhereBean("iiprefix", "=", "836"));
 		assertEquals(1, table.getCount());
 		assertEquals("925", table.queryList().get(0).getIiprefix());
+
+		assertNull(table.query(new WhereBean("iiprefix", "=", "836"), new WhereBean("im", "=", "http://c")));
+		table.update(platform("836", "http://c"), new WhereBean("iiprefix", "=", "836"), new WhereBean("im", "=", "http://c"));
+		table.update(platform("100", "http://d"));
+		assertEquals(2, table.getCount(new WhereBean("im", "=", "http://c")));
 	}
 
 	private static PlatfromItem platform(String prefix, String im) {

@@ -1,12 +1,12 @@
 /*
  * Stand-in for xUtils 2.x (com.lidroid.xutils), which no registry serves: a query on one entity
- * table. where and and both add their condition to those already there.
+ * table. where sets the condition anew, and adds its condition to it.
  */
 package com.lidroid.xutils.db.sqlite;
 
 public class Selector {
 	private final Class<?> type;
-	private final WhereBuilder where = WhereBuilder.b();
+	private WhereBuilder where = WhereBuilder.b();
 	private String orderBy;
 	private int offset;
 	private int limit = -1;
@@ -19,9 +19,13 @@ public class Selector {
 		return new Selector(type);
 	}
 
-	public Selector where(String column, String op, Object value) {
-		where.and(column, op, value);
+	public Selector where(WhereBuilder where) {
+		this.where = where;
 		return this;
+	}
+
+	public Selector where(String column, String op, Object value) {
+		return where(WhereBuilder.b(column, op, value));
 	}
 
 	public Selector and(String column, String op, Object value) {
