@@ -81,12 +81,13 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 	MyGroupView myGroupView;
 	TextView rongbao;
 	/**
-	 * Position of the selected child in the cached "formalChildList". It only changes through the
-	 * switch button, which wraps back to 0.
+	 * Position of the selected child in the cached "formalChildList". It changes through the
+	 * switch button, which wraps back to 0, and goes back to 0 when the list has become shorter.
 	 */
 	int indexChild = 0;
 
 	private ParentPromptDialogBox parentPromptDialogBox;
+	private BroadcastReceiver _videoreceiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -173,7 +174,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 		mineFragment.setLoginResult(loginResult);
 
 		// left_layout is the drawer panel resized above, so the fragment fills the drawer.
-		ft.add(R.id.left_layout, mineFragment);
+		ft.replace(R.id.left_layout, mineFragment);
 		ft.show(mineFragment);
 		ft.commit();
 
@@ -182,7 +183,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
         // Only this action is handled; the receiver just reveals the unread flag, which a click on
         // message_layout hides again.
         filter.addAction("Message102");
-		BroadcastReceiver _videoreceiver = new BroadcastReceiver() {
+		_videoreceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -200,6 +201,16 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 		// 注册接收器
 		try {
 			registerReceiver(_videoreceiver, filter);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterReceiver(_videoreceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -291,6 +302,9 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 			// the previous text and image.
 			List<ChildDetail> chiledList = (List<ChildDetail>) Lite.tableCache.readObject("formalChildList");
 			if (chiledList != null && chiledList.size() > 0) {
+				if (indexChild >= chiledList.size()) {
+					indexChild = 0;
+				}
 				ketang_show.setText(chiledList.get(indexChild).getChildname() + " 的课堂表现");
 				String img = chiledList.get(indexChild).getImg();
 				ImageLoader loader = ImageLoader.getInstance();

@@ -349,7 +349,7 @@ public class LoginChooseActivity extends BaseActivity {
                             }
                             List<ChildrenInfo> childrenInfoList = new ArrayList<>();
                             //老师双重身份
-                            if ("1010".equals(occupations) || "1011".equals(occupations)) {//只要包含1000（老师）角色就认为是老师
+                            if (occupations.startsWith("1")) {//只要包含1000（老师）角色就认为是老师
                                 identity = "teacher";
                                 userFunctionList = loginResult.getFeatures_t();
                             } else if (occupations.equals("1000")) {

@@ -44,7 +44,7 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 	PopupWindow plusPopWindow;
 	private final int PUBLISH_REQUEST_CODE = 2;
 	/**
-	 * Points at the most recently created instance. Each onCreate overwrites it, and nothing here
+	 * Points at the most recently created instance. Each onCreate overwrites it, and onDestroy
 	 * clears it.
 	 */
 	public static NewErrorWorkActivity Instance = null;
@@ -113,6 +113,14 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 			initChildData();
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (Instance == this) {
+			Instance = null;
+		}
+	}
+
 	/**
 	 * The first cached child becomes the current one. The switch button appears only with two or
 	 * more children. A missing or empty list shows a toast and loads no page.
@@ -126,6 +134,7 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 			if (chiledList.size() > 1) {
 				title_right.setVisibility(View.VISIBLE);
 				title_right.setOnClickListener(this);
+				title_right.setTag(66);
 				if (chiledList.get(0).getChildname() != null) {
 				}
 			}
@@ -154,7 +163,7 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 	@Override
 	public void onClick(View v) {
 		// Every view routed here must carry an Integer tag, or the unboxing throws. setTitle
-		// assigns the tags of both title buttons.
+		// assigns the tags of both title buttons; a parent's picker button has tag 66 before that.
 		int tag = (Integer) v.getTag();
 			if(v.getId()==R.id.title_jilu){
 				// Tag 1 opens the training record, tags 2 and 3 show the answer cart, and tag 88

@@ -92,7 +92,7 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 			if (StringCompat.isNull(img)) {
 				img = "";
 			} else {
-				img = StringCompat.formatURL(pItem.getRes_download(), img).replace("http://", "");
+				img = StringCompat.formatURL(pItem != null ? pItem.getRes_download() : null, img).replace("http://", "");
 			}
 		}
 		if(UserType.getInstance().isParent()){
@@ -102,16 +102,16 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 			if (StringCompat.isNull(childImg)) {
 				childImg = "";
 			} else {
-				childImg = StringCompat.formatURL(pItem.getRes_download(), childImg).replace("http://", "");
+				childImg = StringCompat.formatURL(pItem != null ? pItem.getRes_download() : null, childImg).replace("http://", "");
 			}
 
-			// Only the parent branch URL-encodes the name before it goes into the query.
+			// The name is URL-encoded before it goes into the query.
 			try {
 				childName = URLEncoder.encode(childName, "UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			String classroom_addr = pItem.getClassroom_addr();
+			String classroom_addr = pItem != null ? pItem.getClassroom_addr() : null;
 			if (StringCompat.isNotNull(classroom_addr) && classroom_addr.contains("http://")) {
 				classroom_addr = classroom_addr.replace("http://", "");
 			}
@@ -122,13 +122,18 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 			}
 			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+childSid+"&names="+childName+"&portrait="+childImg+"&imgurl="+resupload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
 		}else{
-			String classroom_addr = pItem.getClassroom_addr();
+			String classroom_addr = pItem != null ? pItem.getClassroom_addr() : null;
 			if (StringCompat.isNotNull(classroom_addr) && classroom_addr.contains("http://")) {
 				classroom_addr = classroom_addr.replace("http://", "");
 			}
 			String package_state = "0";
 			if (UserType.getInstance().getUserFunctionType(32) == 2) {
 				package_state = "1";
+			}
+			try {
+				name = URLEncoder.encode(String.valueOf(name), "UTF-8");
+			} catch (UnsupportedEncodingException e1) {
+				e1.printStackTrace();
 			}
 			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+userid+"&names="+name+"&portrait="+img+"&imgurl="+resupload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
 		}
@@ -137,6 +142,14 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (Instance == this) {
+			Instance = null;
+		}
 	}
 
 	@Override

@@ -43,6 +43,8 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +147,12 @@ public class QuickHomeActivityTest {
 		a.findViewById(R.id.qiehuan_child).performClick();
 		assertEquals("李明 的课堂表现", text(a, R.id.ketang_show));
 		assertEquals("10", text(a, R.id.green_nengliang));
+
+		// back on 王芳, the cached list loses her before the screen resumes
+		a.findViewById(R.id.qiehuan_child).performClick();
+		Lite.tableCache.saveObject("formalChildList", new ArrayList<ChildDetail>(Arrays.asList(child("s2001", "李明", "836000000011"))));
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+		assertEquals("李明 的课堂表现", text(a, R.id.ketang_show));
 	}
 
 	@Test

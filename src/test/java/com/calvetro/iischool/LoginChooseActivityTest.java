@@ -137,7 +137,7 @@ public class LoginChooseActivityTest {
 
 	@Test
 	public void occupationsGiveTheIdentity() throws Exception {
-		String[][] cases = {{"836000000002", "student"}, {"836000000003", "parent"}, {"836000000004", "member"}, {"836000000005", "teacher"}};
+		String[][] cases = {{"836000000002", "student"}, {"836000000003", "parent"}, {"836000000004", "member"}, {"836000000005", "teacher"}, {"836000000006", "teacher"}};
 		for (String[] c : cases) {
 			launch(external(c[0], "123456", "schoolLauncher"));
 			settle();

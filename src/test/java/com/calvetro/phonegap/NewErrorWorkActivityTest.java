@@ -85,6 +85,10 @@ public class NewErrorWorkActivityTest {
 		signIn("parent", "", "C1", "C2");
 		NewErrorWorkActivity a = open();
 		assertEquals(LIST + "C1&buyState=0", shadowOf(web(a)).getLastLoadedUrl());
+		// the picker button works before the page has set the title
+		a.title_right.performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		a.title_right.performClick();
 		title(a, "错题本", "99");
 		assertEquals("孩子C1错题本", a.title_tv.getText().toString());
 		assertEquals("错题上传", a.title_jilu.getText().toString());

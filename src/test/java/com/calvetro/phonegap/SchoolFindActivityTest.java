@@ -14,6 +14,7 @@ import com.calvetro.compat.PlatfromCompat;
 import com.calvetro.im.service.HttpService;
 import com.welridex.core.Lite;
 import com.welridex.model.result.login.ChildrenInfo;
+import com.welridex.model.result.login.LoginResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,19 @@ public class SchoolFindActivityTest {
 		HttpService.initUrl(PlatfromCompat.data());
 		int sent = SchoolServer.statisticCount("校园表现", "S1");
 		SchoolFindActivity a = Robolectric.buildActivity(SchoolFindActivity.class).setup().get();
-		assertEquals(INDEX + "S1&names=张三&portrait=" + ADDRESSES + "0", url(a));
+		assertEquals(INDEX + "S1&names=%E5%BC%A0%E4%B8%89&portrait=" + ADDRESSES + "0", url(a));
 		CountDownLatch done = new CountDownLatch(1);
 		Lite.tasks.postRunnable(done::countDown);
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertEquals(sent + 1, SchoolServer.statisticCount("校园表现", "S1"));
+
+		// with no saved platform the page still opens, without its addresses
+		Lite.tableCache.deleteValue("com.calvetro.iischool.ACCOUNT_FLATFORM");
+		LoginResult login = (LoginResult) Lite.tableCache.readObject("_user_login");
+		login.setHeadicon("head/s1.png");
+		Lite.tableCache.saveObject("_user_login", login);
+		a = Robolectric.buildActivity(SchoolFindActivity.class).setup().get();
+		assertEquals(INDEX + "S1&names=%E5%BC%A0%E4%B8%89&portrait=head/s1.png&imgurl=null&apiurl=null&downloadurl=null&role=1&state=0", url(a));
 	}
 
 	@Test

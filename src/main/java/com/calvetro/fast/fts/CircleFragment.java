@@ -168,6 +168,7 @@ public class CircleFragment extends FastCirleBaseFragment  {
             }
             if (UserType.getInstance().getUserFunctionType(25)!=0){
                 mTabEntities.add(new TabEntity(mTitles[0], 0,0));
+                teachingResearchFragment.setPageIndex(mFragments.size());
                 mFragments.add(teachingResearchFragment);
             }
             layoutAddClub.setVisibility(View.GONE);
@@ -292,11 +293,11 @@ public class CircleFragment extends FastCirleBaseFragment  {
 
                         // This prefix list is separate from isNewCire. Here "25" and "925" also
                         // open PushFriendCrileActivity, and "815" is not listed.
-                        if( platfromItem.getIiprefix().equals("198")
+                        if( platfromItem!=null&&(platfromItem.getIiprefix().equals("198")
                         ||  platfromItem.getIiprefix().equals("836")
                         ||  platfromItem.getIiprefix().equals("9836")
                         ||platfromItem.getIiprefix().equals("25")
-                        ||platfromItem.getIiprefix().equals("925")){
+                        ||platfromItem.getIiprefix().equals("925"))){
                             Intent intent=new Intent(getActivity(), PushFriendCrileActivity.class);
                             startActivityForResult(intent, FRIENDCIRLE_PLUS_CODE);
                         }else {
@@ -313,11 +314,11 @@ public class CircleFragment extends FastCirleBaseFragment  {
                         intent.putExtra("clubId",clubCirleFragment.getClubid());
                         startActivityForResult(intent, CLUBCIRLE_PLUS_CODE);
                     }else if(currentIndex==0){
-                        if( platfromItem.getIiprefix().equals("198")
+                        if( platfromItem!=null&&(platfromItem.getIiprefix().equals("198")
                                 ||  platfromItem.getIiprefix().equals("836")
                                 ||  platfromItem.getIiprefix().equals("9836")
                                 ||platfromItem.getIiprefix().equals("25")
-                                ||platfromItem.getIiprefix().equals("925")){
+                                ||platfromItem.getIiprefix().equals("925"))){
                             Intent intent=new Intent(getActivity(), PushFriendCrileActivity.class);
                             startActivityForResult(intent, FRIENDCIRLE_PLUS_CODE);
                         }else {
@@ -328,11 +329,11 @@ public class CircleFragment extends FastCirleBaseFragment  {
 
                     }
                 }else if(ROLE==ROLE_UNKNOWN){
-                    if( platfromItem.getIiprefix().equals("198")
+                    if( platfromItem!=null&&(platfromItem.getIiprefix().equals("198")
                             ||  platfromItem.getIiprefix().equals("836")
                             ||  platfromItem.getIiprefix().equals("9836")
                             ||platfromItem.getIiprefix().equals("25")
-                            ||platfromItem.getIiprefix().equals("925")){
+                            ||platfromItem.getIiprefix().equals("925"))){
                         Intent intent=new Intent(getActivity(), PushFriendCrileActivity.class);
                         startActivityForResult(intent, FRIENDCIRLE_PLUS_CODE);
                     }else

@@ -81,7 +81,9 @@ public class ListViewManager {
 			}
 
 			// Users come after all sub-organisations of this level. They are added only when list
-			// itself was non-null.
+			// itself was non-null. The recursion above has moved colNum, so it is set back to
+			// this level's depth.
+			colNum = pidListF.size();
 			if (listUser != null) {
 				for (Iterator iterator = listUser.iterator(); iterator
 						.hasNext();) {

@@ -1,7 +1,7 @@
 package com.calvetro.im.service;
 
 import android.app.ActivityManager;
-import android.app.ActivityManager.RunningTaskInfo;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,13 +20,12 @@ import com.calvetro.app.notice.NoticeViewPageHome;
 import com.calvetro.fast.HomeActivity;
 import com.calvetro.fast.QuickHomeActivity;
 import com.calvetro.gshxy.R;
+import com.calvetro.iischool.Manifest;
 import com.calvetro.iischool.db.LoginData;
 import com.calvetro.iischool.db.SetData;
 import com.calvetro.iischool.ui.IMChatActivity;
 import com.calvetro.iischool.ui.MainTabActivity;
 import com.calvetro.view.OneSelectDialogBox;
-
-import java.util.List;
 
 public class LiteImService extends Service {
 	private final String exit = "android.intent.action.exit";
@@ -53,7 +52,8 @@ public class LiteImService extends Service {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mBroadcastReceiver, filter);
+			// 只收本应用（同签名）发出的广播
+			registerReceiver(mBroadcastReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
 		}
 
 	}
@@ -141,7 +141,6 @@ public class LiteImService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.calvetro.im.show.main")) {
-				ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 				Intent mainIntent = new Intent();
 				boolean isChat = intent.getBooleanExtra("chatType", false);
 				boolean isnotice = intent.getBooleanExtra("isnotice", false);
@@ -204,9 +203,10 @@ public class LiteImService extends Service {
 					mainIntent.setClass(LiteImService.this,
 							QuickHomeActivity.class);
 				}
-				List<RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-				String _new = rti.get(0).topActivity.getPackageName();
-				if (_new == null || !_new.equals(getPackageName())) {
+				// 应用不在前台时才打开页面
+				RunningAppProcessInfo _state = new RunningAppProcessInfo();
+				ActivityManager.getMyMemoryState(_state);
+				if (_state.importance != RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 					mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(mainIntent);
@@ -254,8 +254,9 @@ public class LiteImService extends Service {
 						oneSelectDialogBox.cancel();
 					}
 				});
-		oneSelectDialogBox.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		oneSelectDialogBox.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		oneSelectDialogBox.show();
 
 	}

@@ -73,8 +73,11 @@ public class CircleFragmentTest {
 	public void tabSwitchPlusAndPublishedPostsComeBackWithTheirCodes() throws Exception {
 		HomeActivity home = start("teacher", "t1001", features(1, 1), "836");
 		ViewPager pager = home.findViewById(R.id.container_circle);
+		CircleFragment circle = (CircleFragment) home.getSupportFragmentManager().getFragments().get(0);
+		assertFalse(circle.isShowSubFragment(circle.teachingResearchFragment));
 		tab(home, 1);
 		assertEquals(1, pager.getCurrentItem());
+		assertTrue(circle.isShowSubFragment(circle.teachingResearchFragment));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layoutPlus).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layoutAddClub).getVisibility());
 
@@ -104,6 +107,8 @@ public class CircleFragmentTest {
 		assertEquals(PushFriendCrileActivity.class.getName(), plus(start("parent", "p3001", features(1, 0), "925")).intent.getComponent().getClassName());
 		assertEquals(PublishActivity.class.getName(), plus(start("student", "s2003", features(1, 0), "815")).intent.getComponent().getClassName());
 		assertEquals(PublishActivity.class.getName(), plus(start("teacher", "t1001", features(1, 1), "100")).intent.getComponent().getClassName());
+		// no saved platform
+		assertEquals(PublishActivity.class.getName(), plus(start("student", "s2003", features(1, 0), "")).intent.getComponent().getClassName());
 
 		HomeActivity home = start("teacher", "t1002", features(1, 1), "836");
 		tab(home, 1);

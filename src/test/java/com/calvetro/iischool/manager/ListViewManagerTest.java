@@ -8,7 +8,6 @@ import com.calvetro.iischool.db.UserDB;
 import com.calvetro.im.model.GroupItem;
 import com.calvetro.im.model.Org;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,13 +44,13 @@ public class ListViewManagerTest {
 
 	@Test
 	public void flattensExpandsAndAnswersChildren() {
-		// r: a (a1 with user u2; user u1), b; user u0
-		Org a = org("a", Arrays.asList(org("a1", new ArrayList<Org>(), user("u2"))), user("u1"));
+		// r: a (a1 (a2; user u2); user u1), b; user u0
+		Org a = org("a", Arrays.asList(org("a1", Arrays.asList(org("a2", null)), user("u2"))), user("u1"));
 		Org root = org("r", Arrays.asList(a, org("b", null)), user("u0"));
 		ListViewManager manager = new ListViewManager();
 		manager.makeGroupItem(root);
 		assertEquals("0#R(0) ", rows(manager.getTempList()));
-		assertEquals("0#R(0) 1#A(0) 2#A1(0) 2#U2(0) 2#U1(0) 1#B(0) 1#U0(0) ", rows(manager.listItem));
+		assertEquals("0#R(0) 1#A(0) 2#A1(0) 3#A2(0) 3#U2(0) 2#U1(0) 1#B(0) 1#U0(0) ", rows(manager.listItem));
 
 		assertFalse(manager.isLastChild("a"));
 		assertTrue(manager.isLastChild("b"));

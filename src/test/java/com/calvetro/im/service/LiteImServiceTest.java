@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.TextView;
 
 import com.calvetro.UserType;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,14 +51,15 @@ public class LiteImServiceTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		controller = Robolectric.buildService(LiteImService.class).create();
-		topActivity("com.calvetro.launcher");
+		importance(RunningAppProcessInfo.IMPORTANCE_CACHED);
 	}
 
-	private void topActivity(String pkg) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(pkg, pkg + ".HomeActivity");
-		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(am).setTasks(Collections.singletonList(task));
+	/** How far in front the app's own process is; the app has no task until a screen opens. */
+	private void importance(int importance) {
+		RunningAppProcessInfo process = new RunningAppProcessInfo();
+		process.pid = Process.myPid();
+		process.importance = importance;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 	}
 
 	private Intent send(Intent intent) {
@@ -85,8 +90,29 @@ public class LiteImServiceTest {
 		UserType.getInstance().init("teacher", "0", "836", null);
 		assertEquals(QuickHomeActivity.class.getName(), send(show()).getComponent().getClassName());
 
-		topActivity(app.getPackageName());
+		importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
 		assertNull(send(show()));
+	}
+
+	@Test
+	public void belowAndroid13OnlyTheAppsOwnBroadcastsReachTheService() throws Exception {
+		controller.destroy();
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+		try {
+			controller = Robolectric.buildService(LiteImService.class).create();
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		// another installed app's broadcast is not taken, the app's own is
+		PackageInfo launcher = new PackageInfo();
+		launcher.packageName = "com.calvetro.launcher";
+		shadowOf(app.getPackageManager()).installPackage(launcher);
+		app.createPackageContext(launcher.packageName, 0).sendBroadcast(new Intent("android.intent.action.exit"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(controller.get()).isStoppedBySelf());
+		send(new Intent("android.intent.action.exit"));
+		assertTrue(shadowOf(controller.get()).isStoppedBySelf());
 	}
 
 	@Test

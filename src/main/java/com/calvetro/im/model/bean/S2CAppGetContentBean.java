@@ -2,6 +2,7 @@ package com.calvetro.im.model.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 获取帖子信息bean
@@ -573,14 +574,24 @@ public class S2CAppGetContentBean implements Serializable
     @Override
     public boolean equals(Object obj)
     {
+        if (!(obj instanceof S2CAppGetContentBean))
+        {
+            return false;
+        }
         S2CAppGetContentBean taBean = (S2CAppGetContentBean) obj;
-        return cid.equals(taBean.getCid());
+        return Objects.equals(cid, taBean.getCid());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(cid);
     }
 
     @Override
     public String toString()
     {
-        return "S2CAppGetContentBean [type=" + "" + ", ctt=" + ctt
+        return "S2CAppGetContentBean [type=" + type + ", ctt=" + ctt
                 + ", ctime=" + ctime + "]";
     }
 
