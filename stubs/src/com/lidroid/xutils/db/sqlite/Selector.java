@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2.x (com.lidroid.xutils), which no registry serves: a query on one entity
- * table. where sets the condition anew, and adds its condition to it.
+ * table. where sets the condition anew; and adds a condition to it.
  */
 package com.lidroid.xutils.db.sqlite;
 
