@@ -87,7 +87,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 	int indexChild = 0;
 
 	private ParentPromptDialogBox parentPromptDialogBox;
-	private BroadcastReceiver _videoreceiver;
+	private BroadcastReceiver messageReceiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -183,7 +183,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
         // Only this action is handled; the receiver just reveals the unread flag, which a click on
         // message_layout hides again.
         filter.addAction("Message102");
-		_videoreceiver = new BroadcastReceiver() {
+		messageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -200,7 +200,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 
 		// 注册接收器
 		try {
-			registerReceiver(_videoreceiver, filter);
+			registerReceiver(messageReceiver, filter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -210,7 +210,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			unregisterReceiver(_videoreceiver);
+			unregisterReceiver(messageReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -68,18 +68,16 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 		}
 		PlatfromItem pItem = PlatfromCompat.data();
 		String apiUrl = null;
-		String resupload_url = null;
+		String resdownload_url = null;
 		if (pItem != null) {
 			apiUrl = pItem.getInterfaceurl_java();// apiurl
-			// Despite its name, resupload_url carries the download address, which the page
-			// receives as imgurl.
-			resupload_url = pItem.getRes_download();// imgurl
+			resdownload_url = pItem.getRes_download();// imgurl
 		}
 		if (StringCompat.isNotNull(apiUrl) && apiUrl.contains("http://")) {
 			apiUrl = apiUrl.replace("http://", "");
 		}
-		if (StringCompat.isNotNull(resupload_url) && resupload_url.contains("http://")) {
-			resupload_url = resupload_url.replace("http://", "");
+		if (StringCompat.isNotNull(resdownload_url) && resdownload_url.contains("http://")) {
+			resdownload_url = resdownload_url.replace("http://", "");
 		}
 		String userid = null;
 		String name = null;
@@ -120,7 +118,7 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 			if (UserType.getInstance().childPackageType(childSid,32) == 2) {
 				package_state = "1";
 			}
-			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+childSid+"&names="+childName+"&portrait="+childImg+"&imgurl="+resupload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
+			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+childSid+"&names="+childName+"&portrait="+childImg+"&imgurl="+resdownload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
 		}else{
 			String classroom_addr = pItem != null ? pItem.getClassroom_addr() : null;
 			if (StringCompat.isNotNull(classroom_addr) && classroom_addr.contains("http://")) {
@@ -135,7 +133,7 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+userid+"&names="+name+"&portrait="+img+"&imgurl="+resupload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
+			loadUrl("file:///android_asset/xiaoyuanbiaoxiannew/index.html?stuid="+userid+"&names="+name+"&portrait="+img+"&imgurl="+resdownload_url+"&apiurl="+apiUrl+"&downloadurl="+classroom_addr+"&role=1"+"&state="+package_state);
 		}
 	}
 

@@ -70,11 +70,11 @@ public class LiteImService extends Service {
 			// 校铃声开关
 			String sysBell = _setData.getStringValue(_appContext,
 					"sysbell");
-			Boolean sys_distyre = SetData.getInstance(_appContext)
+			Boolean sysDisturb = SetData.getInstance(_appContext)
 					.getBooleanValue(_appContext, "sysdisturb");
 			boolean disturb = false;
-			if (sys_distyre != null) {
-				if (sys_distyre) {
+			if (sysDisturb != null) {
+				if (sysDisturb) {
 					disturb = true;
 				}
 			}

@@ -25,13 +25,13 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	 * write.
 	 */
 	@Override
-	public void save(KeyValue _vcard) {
+	public void save(KeyValue _keyValue) {
 		try {
-			KeyValue _tabItem = dbUtils.findFirst(Selector.from(KeyValue.class).where("keys", "=", _vcard.getKeys()));
+			KeyValue _tabItem = dbUtils.findFirst(Selector.from(KeyValue.class).where("keys", "=", _keyValue.getKeys()));
 			if(_tabItem==null){
-				dbUtils.save(_vcard);
+				dbUtils.save(_keyValue);
 			}else{
-				dbUtils.update(_vcard,WhereBuilder.b("keys","=", _vcard.getKeys()));
+				dbUtils.update(_keyValue,WhereBuilder.b("keys","=", _keyValue.getKeys()));
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -54,7 +54,7 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	 */
 	@Override
 	public KeyValue query(WhereBean... whereBeans) {
-		KeyValue _vcard = null;
+		KeyValue _keyValue = null;
 		try {
 			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
@@ -62,11 +62,11 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
-			 _vcard = dbUtils.findFirst(selector);
+			 _keyValue = dbUtils.findFirst(selector);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return _vcard;
+		return _keyValue;
 	}
 
 	@Override
@@ -142,11 +142,11 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 	}
 
 	/**
-	 * Inserts vCard when no row matches the filters. Matched rows are updated only when filters
+	 * Inserts keyValue when no row matches the filters. Matched rows are updated only when filters
 	 * were passed. Always returns 0, never a row count.
 	 */
 	@Override
-	public long update(KeyValue vCard, WhereBean... whereBeans) {
+	public long update(KeyValue keyValue, WhereBean... whereBeans) {
 		try {
 			Selector selector = Selector.from(KeyValue.class).where(WhereBuilder.b());
 			WhereBuilder b = WhereBuilder.b();
@@ -158,10 +158,10 @@ public class FileItemTable implements DataBaseTable<KeyValue>{
 			}
 			KeyValue _tabItem = dbUtils.findFirst(selector);
 			if(_tabItem==null){
-				dbUtils.save(vCard);
+				dbUtils.save(keyValue);
 			}else{
 				if(whereBeans!=null&&whereBeans.length>0){
-					dbUtils.update(vCard,b);
+					dbUtils.update(keyValue,b);
 				}
 			}
 		} catch (DbException e) {

@@ -82,7 +82,7 @@ public class MessageTable implements DataBaseTable<ChatMessage>{
 
 	@Override
 	public ChatMessage query(WhereBean... whereBeans) {
-		ChatMessage _vcard = null;
+		ChatMessage _msg = null;
 		try {
 			Selector selector = Selector.from(ChatMessage.class);
             // The account condition starts the chain and caller filters are only ANDed on, so no
@@ -93,11 +93,11 @@ public class MessageTable implements DataBaseTable<ChatMessage>{
 					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
-			 _vcard = dbUtils.findFirst(selector);
+			 _msg = dbUtils.findFirst(selector);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return _vcard;
+		return _msg;
 	}
 
 	@Override

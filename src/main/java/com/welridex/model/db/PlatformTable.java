@@ -30,15 +30,15 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 	 * the matching row.
 	 */
 	@Override
-	public void save(PlatfromItem _msg) {
+	public void save(PlatfromItem _item) {
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		try {
 			PlatfromItem _tabItem = _dbutils.findFirst(Selector.from(PlatfromItem.class)
-					.where("iiprefix", "=", _msg.getIiprefix()));
+					.where("iiprefix", "=", _item.getIiprefix()));
 			if(_tabItem==null){
-				_dbutils.save(_msg);
+				_dbutils.save(_item);
 			}else{
-				_dbutils.update(_msg,WhereBuilder.b("iiprefix","=", _msg.getIiprefix()));				
+				_dbutils.update(_item,WhereBuilder.b("iiprefix","=", _item.getIiprefix()));				
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 	@Override
 	public PlatfromItem query(WhereBean... whereBeans) {
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
-		PlatfromItem _vcard = null;
+		PlatfromItem _item = null;
 		try {
 			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
 			if(whereBeans!=null){
@@ -77,11 +77,11 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 					selector.and(whereBean.getColumnName(), whereBean.getOp(), whereBean.getValue());
 				}				
 			}
-			 _vcard = _dbutils.findFirst(selector);
+			 _item = _dbutils.findFirst(selector);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return _vcard;
+		return _item;
 	}
 
 	@Override
@@ -163,11 +163,11 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 	}
 
 	/**
-	 * Inserts msg when no row matches the filters. Matched rows are updated only when filters were
+	 * Inserts item when no row matches the filters. Matched rows are updated only when filters were
 	 * passed. Always returns 0.
 	 */
 	@Override
-	public long update(PlatfromItem msg, WhereBean... whereBeans) {
+	public long update(PlatfromItem item, WhereBean... whereBeans) {
 		DbUtils _dbutils = DBConfig.newDbUtils(mContext);
 		try {
 			Selector selector = Selector.from(PlatfromItem.class).where(WhereBuilder.b());
@@ -180,10 +180,10 @@ public class PlatformTable implements DataBaseTable<PlatfromItem>{
 			}
 			PlatfromItem _tabItem = _dbutils.findFirst(selector);
 			if(_tabItem==null){
-				_dbutils.save(msg);
+				_dbutils.save(item);
 			}else{
 				if(whereBeans!=null&&whereBeans.length>0){
-					_dbutils.update(msg,b);
+					_dbutils.update(item,b);
 				}
 			}
 		} catch (DbException e) {
