@@ -157,8 +157,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 		Display display = windowManager.getDefaultDisplay();
 
 		int screenWidth = display.getWidth();
-		int screenHeight = display.getHeight();
-		DrawerLayout.LayoutParams layoutParams = (android.support.v4.widget.DrawerLayout.LayoutParams) frameLayout
+		DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) frameLayout
 				.getLayoutParams();
 		// Drawer width is half the screen plus 100 raw pixels, not dp. A 1080 px wide screen gives
 		// 640 px.
@@ -600,10 +599,8 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 							// leaves the previous totals in place.
 							JSONObject jsonObject = JSON.parseObject(neng);
 							JSONObject data = jsonObject.getJSONObject("Data");
-							int _energy = data.getInteger("energy");
-							int _growthindex = data.getInteger("growthindex");
-							energy = _energy;
-							growthindex = _growthindex;
+							energy = data.getInteger("energy");
+							growthindex = data.getInteger("growthindex");
 						} else {
 							String zhi = Lite.http
 									.get("http://203.0.113.10:8084/api/Greenenergy/Teacher_IndexTotal?"
@@ -612,10 +609,8 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 							JSONObject data = jsonObject.getJSONObject("Data");
 							// The teacher endpoint returns its totals under different key names
 							// from the student one.
-							int _energy = data.getInteger("GreenEnergyTotal");
-							int _growthindex = data.getInteger("BoleIndexTotal");
-							energy = _energy;
-							growthindex = _growthindex;
+							energy = data.getInteger("GreenEnergyTotal");
+							growthindex = data.getInteger("BoleIndexTotal");
 						}
 					} else if (UserType.getInstance().isParent()) {
 						// Cleared before refetching. If one child's request fails, the loop stops,

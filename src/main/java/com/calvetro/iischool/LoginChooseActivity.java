@@ -124,7 +124,7 @@ public class LoginChooseActivity extends BaseActivity {
                         String _accountPlatForm = Lite.tableCache.readString("com.calvetro.iischool.ACCOUNT_FLATFORM");
                         if (StringCompat.notEmpty(_accountPlatForm)) {
                             Platform<PlatfromItem, Context> _platformManager = Platform.getInstance();
-                            final PlatfromItem _matchingPlatform = (PlatfromItem) _platformManager.matchingPlatform(_accountPlatForm, null);
+                            final PlatfromItem _matchingPlatform = _platformManager.matchingPlatform(_accountPlatForm, null);
                             if (_matchingPlatform != null) {
                                 Lite.logger.i("LoginActivity", "Iiprefix: " + _matchingPlatform.getIiprefix());
                                 HttpService.initUrl(_matchingPlatform);
@@ -184,12 +184,12 @@ public class LoginChooseActivity extends BaseActivity {
     }
 
     public void startMainActivity() {
-        String identity = (String) Lite.tableCache.readString("_user_identity");
+        String identity = Lite.tableCache.readString("_user_identity");
         String userFunctionList = "";
         String iip = "";
         List<ChildrenInfo> childrenInfoList = new ArrayList<>();
         LoginResult loginResult = (LoginResult) Lite.tableCache.readObject("_user_login");
-        PlatfromItem mPlatfromItem = com.calvetro.compat.PlatfromCompat.data();
+        PlatfromItem mPlatfromItem = PlatfromCompat.data();
         if (mPlatfromItem != null) {
             iip = mPlatfromItem.getIiprefix();
         }
@@ -307,9 +307,9 @@ public class LoginChooseActivity extends BaseActivity {
             }
             PlatfromItem _matchingPlatform;
             if (StringCompat.matchPhoneNumber(iiNumber)) {
-                _matchingPlatform = (PlatfromItem) _platformManager.matchingPlatform(platformStr, _version);
+                _matchingPlatform = _platformManager.matchingPlatform(platformStr, _version);
             } else {
-                _matchingPlatform = (PlatfromItem) _platformManager.matchingPlatform(platformStr, null);
+                _matchingPlatform = _platformManager.matchingPlatform(platformStr, null);
             }
             if (_matchingPlatform != null) {
                 Lite.tableCache.saveString("com.calvetro.iischool.ACCOUNT_FLATFORM", _matchingPlatform.getIiprefix());
@@ -343,7 +343,7 @@ public class LoginChooseActivity extends BaseActivity {
                             String identity = "";
                             String userFunctionList = "";
                             String iip = "";
-                            PlatfromItem mPlatfromItem = com.calvetro.compat.PlatfromCompat.data();
+                            PlatfromItem mPlatfromItem = PlatfromCompat.data();
                             if (mPlatfromItem != null) {
                                 iip = mPlatfromItem.getIiprefix();
                             }

@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -23,7 +21,6 @@ import com.calvetro.UserType;
 import com.calvetro.compat.PlatfromCompat;
 import com.calvetro.compat.StringCompat;
 import com.calvetro.db.ChildDetail;
-import com.calvetro.lib_tools.AutoSize;
 import com.calvetro.support.view.LibToastUtils;
 
 import java.util.ArrayList;
@@ -88,7 +85,6 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 			String apiUrl="";
 			if(pItem!=null){
 				apiUrl = pItem.getInterfaceurl_java();
-				pItem.getRes_upload();
 			}
 			if (StringCompat.isNotNull(apiUrl) && apiUrl.contains("http://")) {
 				apiUrl = apiUrl.replace("http://", "");
@@ -135,13 +131,10 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 				title_right.setVisibility(View.VISIBLE);
 				title_right.setOnClickListener(this);
 				title_right.setTag(66);
-				if (chiledList.get(0).getChildname() != null) {
-				}
 			}
 			String apiUrl="";
 			if(pItem!=null){
 				apiUrl = pItem.getInterfaceurl_java();
-				pItem.getRes_upload();
 			}
 			if (StringCompat.isNotNull(apiUrl) && apiUrl.contains("http://")) {
 				apiUrl = apiUrl.replace("http://", "");
@@ -348,20 +341,14 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 				}
 			});
 		}
-		WindowManager manager = this.getWindowManager();
-		Display display = manager.getDefaultDisplay();
-		int w = display.getWidth();
-		int h = display.getHeight();
 		// Measuring with UNSPECIFIED sizes the popup to its content.
 		menu.measure(android.view.View.MeasureSpec.UNSPECIFIED,
 				android.view.View.MeasureSpec.UNSPECIFIED);
 		plusPopWindow = new PopupWindow(menu,  menu.getMeasuredWidth(), menu.getMeasuredHeight());
-		AutoSize.make(720, 1280, w, h, 200, 335);
 		plusPopWindow.setFocusable(true);
 		// A non-null background lets outside touches and Back dismiss the popup.
 		plusPopWindow.setBackgroundDrawable(new BitmapDrawable());
 		plusPopWindow.setOutsideTouchable(true);
-		int i = plusPopWindow.getWidth() / 2 - v.getWidth() / 2;
 		int yoff = v.getHeight() / 2;
 		plusPopWindow.update();
 		// The popup's right edge ends 30px past the anchor's right edge, and it drops half the

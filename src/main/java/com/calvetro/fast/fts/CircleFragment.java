@@ -68,9 +68,7 @@ public class CircleFragment extends FastCirleBaseFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Lite.logger.v(TAG,"onCreateView");
-        View rootView;
-        rootView = inflater.inflate(R.layout.fast_fragment_circlehome, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fast_fragment_circlehome, container, false);
     }
 
     final int ROLE_TERARCH=1;
@@ -102,16 +100,15 @@ public class CircleFragment extends FastCirleBaseFragment  {
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Lite.logger.v(TAG,"onCreateView");
-        View view1=getView();
         platfromItem= PlatfromCompat.data();
-        RelativeLayout layoutback=(RelativeLayout)view1.findViewById(R.id.layoutback);
+        RelativeLayout layoutback=(RelativeLayout)view.findViewById(R.id.layoutback);
 
         // When function type 0 equals 2, the back area is shown and a tap on the root view
         // finishes the host activity.
         if(UserType.getInstance().getUserFunctionType(0)==2)
         {
             layoutback.setVisibility(View.VISIBLE);
-            view1.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
@@ -121,8 +118,8 @@ public class CircleFragment extends FastCirleBaseFragment  {
 
             layoutback.setVisibility(View.GONE);
         }
-        mViewPager=(NoScrollViewPager)view1.findViewById(R.id.container_circle);
-        mCommonTabLayout=(CommonTabLayout)view1.findViewById(R.id.fast_circle_tabbar);
+        mViewPager=(NoScrollViewPager)view.findViewById(R.id.container_circle);
+        mCommonTabLayout=(CommonTabLayout)view.findViewById(R.id.fast_circle_tabbar);
         mViewPager.setNoScroll(true);
         // A limit of 2 keeps every page alive, since at most two pages are added.
         mViewPager.setOffscreenPageLimit(2);
@@ -130,7 +127,7 @@ public class CircleFragment extends FastCirleBaseFragment  {
         // second onViewCreated would append duplicate tabs and pages.
         mTabEntities.clear();
         mFragments.clear();
-        initView(view1);
+        initView(view);
         if(UserType.getInstance().isStudent()){
             ROLE=ROLE_STUDENT;
             clubCirleFragment.setLoginResult(getLoginResult());
@@ -436,7 +433,7 @@ public class CircleFragment extends FastCirleBaseFragment  {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Lite.logger.v("CircleFragment", "setUserVisibleHint: "+isVisibleToUser);
+        Lite.logger.v(TAG, "setUserVisibleHint: "+isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 }

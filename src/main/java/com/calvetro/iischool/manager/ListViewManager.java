@@ -56,12 +56,10 @@ public class ListViewManager {
 				}
 			}
 			pidListF.add(pidOrg.getUid());
-			int colNN = 0;
 			// 遍历
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				Org org = (Org) iterator.next();
-				colNN++;
-				List<Org> listChild = (List<Org>) org.getChildOrg();
+				List<Org> listChild = org.getChildOrg();
 				// Depth is one more than the number of ancestors: 1 under the root, 2 one level
 				// down. Labels read like "2#name".
 				if (pidList == null) {
@@ -74,7 +72,7 @@ public class ListViewManager {
 				GroupItem groupItem = new GroupItem(pidOrg.getUid(), true,
 						colNum + "#" + org.getOrgName(), pidListF, org);
 				listItem.add(groupItem);
-				List<UserDB> listUserChild = (List<UserDB>) org.getUsers();
+				List<UserDB> listUserChild = org.getUsers();
 				// 递归
 				parseList(listChild, pidListF, groupItem, listUserChild);
 

@@ -124,8 +124,7 @@ public abstract class InterfaceBean{
 	 * @return
 	 */
 	public String redDataString(String key) {
-		String data = Lite.tableCache.readString(key);
-		return data;
+		return Lite.tableCache.readString(key);
 	}
 
 	/**

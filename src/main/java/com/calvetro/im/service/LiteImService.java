@@ -224,8 +224,6 @@ public class LiteImService extends Service {
 				String applystatus = intent.getStringExtra("applystatus");
 				String applytype = intent.getStringExtra("applytype");
 				String tips = intent.getStringExtra("tips");
-				intent.getStringExtra("iinum");
-				intent.getStringExtra("occupations");
 				showIdentificationDialog(applystatus, tips,applytype);
 
 			}
