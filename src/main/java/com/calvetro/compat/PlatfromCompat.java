@@ -2,6 +2,7 @@ package com.calvetro.compat;
 
 import android.content.Context;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.core.platform.Platform;
 import com.welridex.model.platform.PlatfromItem;
@@ -14,7 +15,7 @@ public class PlatfromCompat {
 	 * The platform saved for the account, or null when none is saved or it is unknown.
 	 */
 	public static PlatfromItem data() {
-		String _accountPlatForm = Lite.tableCache.readString("com.calvetro.iischool.ACCOUNT_FLATFORM");
+		String _accountPlatForm = Lite.tableCache.readString(AccountKey.KEY_ACCOUNT_PLATFORM);
 		if (StringCompat.isNull(_accountPlatForm)) {
 			return null;
 		}

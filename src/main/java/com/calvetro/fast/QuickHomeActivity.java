@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.core.util.UriForamt;
 import com.welridex.model.platform.PlatfromItem;
@@ -97,7 +98,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 		if(UserType.getInstance().isParent()){
 			// The prompt stays until the dialog stores "_parent_prompt"; unticking the option
 			// deletes the key so it shows again next time.
-			String notShowPrompt = Lite.tableCache.readString("_parent_prompt");
+			String notShowPrompt = Lite.tableCache.readString(AccountKey.KEY_PARENT_SHOW_PROMPT);
 			if(notShowPrompt == null) {
 				showParentPromptDialog();
 			}
@@ -169,7 +170,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 		MineFragment_Quick mineFragment = new MineFragment_Quick();
 
 		// The cached login may be null; it is passed to the fragment as it is.
-		LoginResult loginResult = (LoginResult) Lite.tableCache.readObject("_user_login");
+		LoginResult loginResult = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 		mineFragment.setLoginResult(loginResult);
 
 		// left_layout is the drawer panel resized above, so the fragment fills the drawer.
@@ -578,7 +579,7 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 						String Userid = null;
 
 						LoginResult localLoginResult = (LoginResult) Lite.tableCache
-								.readObject("_user_login");
+								.readObject(AccountKey.KEY_LOGINUSER);
 						if (localLoginResult != null) {
 							Iinum = localLoginResult.getChatUserid();
 							Userid = localLoginResult.getSid();
@@ -710,9 +711,9 @@ public class QuickHomeActivity extends ToolsBaseFragmentActivity implements
 			public void onShowPromptClick(boolean nextNotShow) {
 				parentPromptDialogBox.dismiss();
 				if(nextNotShow){
-					Lite.tableCache.saveString("_parent_prompt", "not_show_prompt");
+					Lite.tableCache.saveString(AccountKey.KEY_PARENT_SHOW_PROMPT, "not_show_prompt");
 				} else{
-					Lite.tableCache.deleteValue("_parent_prompt");
+					Lite.tableCache.deleteValue(AccountKey.KEY_PARENT_SHOW_PROMPT);
 				}
 			}
 		});

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.WindowManager;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.core.chat.LiteChat;
 import com.welridex.core.chat.listener.OnLoginListener;
@@ -121,7 +122,7 @@ public class LoginChooseActivity extends BaseActivity {
                     // IM已登录时直接进入主界面
                     if (LiteChat.chatclient != null && LiteChat.chatclient.islogin()) {
 
-                        String _accountPlatForm = Lite.tableCache.readString("com.calvetro.iischool.ACCOUNT_FLATFORM");
+                        String _accountPlatForm = Lite.tableCache.readString(AccountKey.KEY_ACCOUNT_PLATFORM);
                         if (StringCompat.notEmpty(_accountPlatForm)) {
                             Platform<PlatfromItem, Context> _platformManager = Platform.getInstance();
                             final PlatfromItem _matchingPlatform = _platformManager.matchingPlatform(_accountPlatForm, null);
@@ -184,11 +185,11 @@ public class LoginChooseActivity extends BaseActivity {
     }
 
     public void startMainActivity() {
-        String identity = Lite.tableCache.readString("_user_identity");
+        String identity = Lite.tableCache.readString(AccountKey.KEY_IDENTITY);
         String userFunctionList = "";
         String iip = "";
         List<ChildrenInfo> childrenInfoList = new ArrayList<>();
-        LoginResult loginResult = (LoginResult) Lite.tableCache.readObject("_user_login");
+        LoginResult loginResult = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
         PlatfromItem mPlatfromItem = PlatfromCompat.data();
         if (mPlatfromItem != null) {
             iip = mPlatfromItem.getIiprefix();
@@ -292,8 +293,8 @@ public class LoginChooseActivity extends BaseActivity {
         try {
             enUser = Des3.encode(iiNumber);
             String enPwd = Des3.encode(psw);
-            Lite.tableCache.saveString("_username_INDEX", enUser);
-            Lite.tableCache.saveString("_userpwd_INDEX", enPwd);
+            Lite.tableCache.saveString(AccountKey.KEY_ACCOUNT_USERNAME_SAVE, enUser);
+            Lite.tableCache.saveString(AccountKey.KEY_ACCOUNT_PASSWORD_SAVE, enPwd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +313,7 @@ public class LoginChooseActivity extends BaseActivity {
                 _matchingPlatform = _platformManager.matchingPlatform(platformStr, null);
             }
             if (_matchingPlatform != null) {
-                Lite.tableCache.saveString("com.calvetro.iischool.ACCOUNT_FLATFORM", _matchingPlatform.getIiprefix());
+                Lite.tableCache.saveString(AccountKey.KEY_ACCOUNT_PLATFORM, _matchingPlatform.getIiprefix());
                 Lite.logger.e("LoginActivity", "matchingPlatform OK,Iiprefix=" + _matchingPlatform.getIiprefix());
                 ServerInfoData.getInstance(this).setStringValue(this, ServerInfoData.IMSERVER, _matchingPlatform.getIm());
                 ServerInfoData.getInstance(this).setStringValue(this, ServerInfoData.FILEUPDATEADDRESS, _matchingPlatform.getRes_upload());
@@ -333,7 +334,7 @@ public class LoginChooseActivity extends BaseActivity {
                     public void onLoginSuccess() {
                         Intent sendintent = new Intent("android.intent.action.LiteImServiceLoginSucess");
                         sendBroadcast(sendintent);
-                        LoginResult loginResult = (LoginResult) Lite.tableCache.readObject("_user_login");
+                        LoginResult loginResult = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
                         final String sid = loginResult != null ? loginResult.getSid() : null;
                         if (loginResult != null) {
                             String occupations = loginResult.getOccupations();
@@ -399,7 +400,7 @@ public class LoginChooseActivity extends BaseActivity {
                                 identity = "member";
                                 userFunctionList = loginResult.getFeatures_u();
                             }
-                            Lite.tableCache.saveString("_user_identity", identity);
+                            Lite.tableCache.saveString(AccountKey.KEY_IDENTITY, identity);
                             UserType.getInstance().init(identity, userFunctionList, iip, childrenInfoList);
 
                             if (typedLogin) {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;
@@ -91,7 +92,7 @@ public class NewErrorWorkActivity extends BaseCordovaActivity implements OnClick
 			}
 			String userid = null;
 			// With no cached login, userid stays null and string concatenation sends "stuid=null".
-			LoginResult user = (LoginResult) Lite.tableCache.readObject("_user_login");
+			LoginResult user = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 			if(user!=null){
 				userid = user.getSid();
 			}

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.core.chat.LiteChat;
 import com.welridex.model.platform.PlatfromItem;
@@ -82,7 +83,7 @@ public class SchoolFindActivity extends BaseCordovaActivity implements OnClickLi
 		String userid = null;
 		String name = null;
 		String img = null;
-		LoginResult user = (LoginResult) Lite.tableCache.readObject("_user_login");
+		LoginResult user = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 		if (user != null) {
 			userid = user.getSid();
 			name = user.getName();

@@ -2,6 +2,7 @@ package com.calvetro.iischool.netinterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;
@@ -13,7 +14,7 @@ import java.io.File;
 public abstract class InterfaceBean{
 	String TAG = "InterfaceBean";
 	// //////////////////////////计算分页//////////////////////////////
-	public LoginResult loginResult =  (LoginResult) Lite.tableCache.readObject("_user_login");
+	public LoginResult loginResult =  (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 
 	/** 加载第几页 */
 	public int dataPageIndex = 1;

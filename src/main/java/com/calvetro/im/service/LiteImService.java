@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.view.WindowManager;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.backends.android.chat.easemob.EasemobChatClient;
 import com.welridex.core.Lite;
 import com.welridex.core.chat.LiteChat;
@@ -214,7 +215,7 @@ public class LiteImService extends Service {
 				}
 
 			} else if (intent.getAction().equals(exit)) {
-				Lite.tableCache.deleteValue("com.calvetro.iischool.ACCOUNT_FLATFORM");
+				Lite.tableCache.deleteValue(AccountKey.KEY_ACCOUNT_PLATFORM);
 				LoginData.getInstance().clearData(LiteImService.this);
 				LiteChat.chatclient.logout();
 				LiteImService.this.stopSelf();

@@ -3,6 +3,7 @@ package com.calvetro.iischool.ui.cirle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
 import com.welridex.model.result.login.LoginResult;
 import com.calvetro.fast.fts.CircleFragment;
@@ -12,7 +13,7 @@ import com.calvetro.fast.fts.CircleFragment;
  * the circle pager and the CircleFragment that hosts the page.
  */
 public abstract class FastCirleBaseFragment extends Fragment implements View.OnClickListener {
-	private LoginResult loginResult = (LoginResult) Lite.tableCache.readObject("_user_login");
+	private LoginResult loginResult = (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 	private int pageIndex;
 	private CircleFragment circleFragment;
 

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calvetro.db.ChildDetail;
 import com.calvetro.im.service.HttpService;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.chat.ChatClient;
 import com.welridex.core.chat.FileCache;
 import com.welridex.core.chat.FileFormat;
@@ -35,7 +36,6 @@ import java.util.Map;
  */
 public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 	private static final String TAG = "EasemobChatClient";
-	private static final String KEY_LOGINUSER = "_user_login";
 	private static final String KEY_CHILDLIST = "formalChildList";
 	private Context mContext;
 	private NotifysManager notifysManager = new EasemobNotifysManager();
@@ -62,7 +62,7 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 					code = answer.getIntValue("code");
 					msg = answer.getString("msg");
 					if (code == 1) {
-						Lite.tableCache.saveObject(KEY_LOGINUSER, answer.getObject("data", LoginResult.class));
+						Lite.tableCache.saveObject(AccountKey.KEY_LOGINUSER, answer.getObject("data", LoginResult.class));
 						// 账号登录成功，下次启动直接进入主界面
 						Lite.tableCache.saveString("loginMode", "integrate");
 					}
@@ -110,7 +110,7 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 
 	@Override
 	public void logout() {
-		Lite.tableCache.deleteValue(KEY_LOGINUSER);
+		Lite.tableCache.deleteValue(AccountKey.KEY_LOGINUSER);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 
 	@Override
 	public LoginResult getCurrentLoginUser() {
-		return (LoginResult) Lite.tableCache.readObject(KEY_LOGINUSER);
+		return (LoginResult) Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class EasemobChatClient implements ChatClient<Context, LoginResult> {
 
 	@Override
 	public boolean islogin() {
-		return Lite.tableCache.readObject(KEY_LOGINUSER) != null;
+		return Lite.tableCache.readObject(AccountKey.KEY_LOGINUSER) != null;
 	}
 
 	@Override
