@@ -2,8 +2,8 @@ package com.calvetro.compat;
 
 import android.content.Context;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.platform.Platform;
 import com.welridex.model.platform.PlatfromItem;
 

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.util.UriForamt;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;

@@ -11,8 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.WindowManager;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.chat.LiteChat;
 import com.welridex.core.chat.listener.OnLoginListener;
 import com.welridex.core.chat.manager.NotifysManager;

@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;
 import com.calvetro.UserType;

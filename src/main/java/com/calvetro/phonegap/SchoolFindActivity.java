@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.chat.LiteChat;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;

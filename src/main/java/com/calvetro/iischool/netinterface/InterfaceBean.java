@@ -2,8 +2,8 @@ package com.calvetro.iischool.netinterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.model.platform.PlatfromItem;
 import com.welridex.model.result.login.LoginResult;
 import com.calvetro.compat.PlatfromCompat;

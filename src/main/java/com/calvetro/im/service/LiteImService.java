@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.view.WindowManager;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.backends.android.chat.easemob.EasemobChatClient;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.core.chat.LiteChat;
 import com.welridex.core.chat.manager.NotifysManager;
 import com.calvetro.UserType;

@@ -3,8 +3,8 @@ package com.calvetro.iischool.ui.cirle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.welridex.core.account.AccountKey;
 import com.welridex.core.Lite;
+import com.welridex.core.account.AccountKey;
 import com.welridex.model.result.login.LoginResult;
 import com.calvetro.fast.fts.CircleFragment;
 
